@@ -1,0 +1,632 @@
+package com.hd.foxwallpaper.fox.wallpapers;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+/**
+ * Dialog with two buttons, an exit button and an optional rating bar. All its texts and thresholds
+ * come from the "beautiful" preferences file, and the counters stored there persist across
+ * launches.
+ */
+public class amal extends Activity {
+
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
+
+    Button yesButton;
+    Button noButton;
+
+    private InterstitialAd interstitialAd;
+
+    String atmajaValue;
+    String skillsName;
+
+    long resumeCount;
+    long sumantaCount;
+    long playboyCount;
+    long costaCount;
+    long helperCount;
+    long yellowCount;
+    long aijazCount;
+    long utilityCount;
+
+    String radissonValue;
+
+    String arterialValue;
+
+    String altonValue;
+    italy mSettings;
+
+    String reportedValue;
+
+    String clerkValue;
+    String suchValue;
+
+    String executivesPackage;
+
+    String marketUriPrefix;
+    String webUriPrefix;
+    String fallbackUriPrefix;
+
+    String snookerName;
+    String observingName;
+
+    String warrantyTag;
+
+    String primaryId;
+    String secondaryId;
+    String burkeId;
+    String unknownTag;
+    String billedTag;
+    String homeTag;
+    String emptyString;
+    String flagDefault;
+    int intentFlags;
+    String helpersValue;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Reset here so onResume can tell the first resume, which directly follows onCreate, from
+        // later ones.
+        resumeCount = 0;
+
+        mSettings = new italy();
+        prefs = getSharedPreferences("beautiful", 0);
+
+        homeTag = prefs.getString("shaheen", "");
+        primaryId = prefs.getString("dislike", "");
+        secondaryId = prefs.getString("novo", "");
+        warrantyTag = prefs.getString("warranty", "");
+        unknownTag = prefs.getString("unknown", "");
+        billedTag = prefs.getString("billed", "");
+        burkeId = prefs.getString("burke", "");
+        observingName = prefs.getString("observing", "");
+        snookerName = prefs.getString("snooker", "");
+        executivesPackage = prefs.getString("executives", "");
+        emptyString = "";
+        helpersValue = prefs.getString("helpers", "");
+        radissonValue = prefs.getString("radisson", "");
+        arterialValue = prefs.getString("arterial", "");
+        reportedValue = prefs.getString("reported", "");
+        clerkValue = prefs.getString("clerk", "");
+        suchValue = prefs.getString("such", "");
+        atmajaValue = prefs.getString("atmaja", "");
+
+        marketUriPrefix = prefs.getString("springer", "");
+        webUriPrefix = prefs.getString("gaurang", "");
+        fallbackUriPrefix = prefs.getString("serpent", "");
+        altonValue = prefs.getString("alton", "");
+        flagDefault = prefs.getString("coldplay", "");
+        skillsName = prefs.getString("blackjack", "");
+        // "filemaker", or "coldplay" when it is absent, must hold a decimal integer, or parseInt
+        // throws and onCreate fails. The value is added as flags to the fallback page intent.
+        intentFlags = Integer.parseInt(prefs.getString("filemaker", flagDefault));
+
+        // onResume compares "sincerely" against its tags to decide whether to stay open, so it
+        // starts out as homeTag.
+        getSharedPreferences(
+                "beautiful",
+                0)
+                .edit()
+                .putString(
+                        "sincerely",
+                        homeTag
+                )
+                .apply();
+
+        Gson mGson = new Gson();
+        // This local, not the field of the same name, is what the checks below read.
+        final italy mSettings = mGson.fromJson(prefs.getString("brigade", ""), italy.class);
+
+        helperCount = prefs.getLong("pistols", 0);
+        utilityCount = prefs.getLong("utility", 0);
+        yellowCount = prefs.getLong("yellow", 0);
+        aijazCount = prefs.getLong("aijaz", 0);
+        costaCount = prefs.getLong("costa", 0);
+        sumantaCount = prefs.getLong("sumanta", 0);
+        playboyCount = prefs.getLong("playboy", 0);
+
+        setContentView(R.layout.detectors);
+
+        yesButton = (Button) findViewById(R.id.minor);
+        yesButton.setText(prefs.getString("bryce", ""));
+
+        noButton = (Button) findViewById(R.id.chickens);
+        noButton.setText(prefs.getString("sendhil", ""));
+
+        yesButton.setOnClickListener(new PrimaryClickListener(amal.this));
+
+        noButton.setOnClickListener(new SecondaryClickListener(amal.this));
+
+        Button exit = (Button) findViewById(R.id.stamps);
+        RatingBar rate = (RatingBar) findViewById(R.id.rusty);
+        rate.setVisibility(View.GONE);
+        exit.setOnClickListener(new CloseListener(amal.this));
+
+        // A missing maxtor31 becomes "" before it reaches the iraqi constructor.
+        if (null == mSettings.maxtor31) {
+            mSettings.maxtor31 = "";
+
+        }
+
+        boolean first = false;
+
+        replace.neoplasms(this);
+
+        iraqi limitCorona = new iraqi(mSettings.maxtor31);
+
+        // first holds only if all five terms hold: both primaryId readings are below avery and
+        // pits, "sumanta" is still 0, "seneca" is set, and replace.orders returns true.
+        if (
+                (
+                        (replace.relating(this, primaryId) < limitCorona.avery) &&
+                                (replace.cest(this, primaryId) < limitCorona.pits) &&
+                                (prefs.getLong("sumanta", 0) < 1) &&
+                                (prefs.getBoolean("seneca", false)) &&
+                                (replace.orders(this, primaryId, limitCorona.cleaner, limitCorona.edi, limitCorona.tested))
+                )
+                )
+        {
+
+            first = true;
+        }
+        boolean maxLimit = false;
+        // Any one term is enough: a nonzero burkeId reading, first, a "sumanta" count of 1 or
+        // more, or a "playboy" count of 5 or more. For example, playboyCount 5 alone sets
+        // maxLimit, which keeps the rating bar hidden.
+        if (
+                (
+                        (replace.relating(this, burkeId) != 0) ||
+                                (first) ||
+                                (sumantaCount >= 1) ||
+                                (playboyCount >= 5)
+                )
+                ) {
+            maxLimit = true;
+        }
+
+        if (maxLimit) {
+            ((TextView) findViewById(R.id.poorly)).setText(prefs.getString("resource", ""));
+
+        } else {
+            ((TextView)
+
+                    findViewById(R.id.poorly)).
+
+                    setText(prefs.getString("shot", ""));
+
+            // The rating bar is shown only on this path, where maxLimit is false.
+            rate.setVisibility(View.VISIBLE);
+
+            mGson = new Gson();
+
+            final italy mSettings2 =
+                    mGson.fromJson(
+                            prefs.getString("brigade", ""),
+                            italy.class
+                    );
+
+            if (null == mSettings2.maxtor32) {
+                mSettings2.maxtor32 = "";
+            }
+
+            new iraqi(mSettings2.maxtor32);
+
+            boolean maxLimitIntClicks = false;
+            // Either side is enough. The left side needs "seneca" unset or a zero burkeId reading,
+            // helper+utility above shifting, and sanjivan equal to skillsName. On the right side,
+            // yellow+aijaz 10+6=16 with helper+utility 1+1=2 qualifies, but 10+5=15 does not.
+            if (
+                    (
+                            (
+                                    (!prefs.getBoolean("seneca", false)) ||
+                                            (replace.relating(this, burkeId) == 0)
+                            ) &&
+                                    (((helperCount + utilityCount)) > mSettings2.shifting) &&
+                                    (mSettings2.sanjivan.equals(skillsName))
+                    )
+                            ||
+                            (
+                                    ((yellowCount + aijazCount) > 15) &&
+                                            ((helperCount + utilityCount) > 1)
+                            )
+                    ) {
+                maxLimitIntClicks = true;
+            }
+
+            if (maxLimitIntClicks) {
+
+                ((Button) findViewById(R.id.chickens)).
+
+                        setVisibility(View.GONE);
+
+                // With the second button gone, the first one drops its right alignment and is
+                // centred in the parent.
+                yesButton = (Button) findViewById(R.id.minor);
+                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) yesButton
+                        .getLayoutParams();
+                lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+                lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+                yesButton.setLayoutParams(lp);
+                editor = prefs.edit();
+
+                // Each single-button showing adds one to "playboy". From a count of 5, maxLimit
+                // holds on later launches and this branch is never reached again.
+                editor.putLong("playboy", (prefs.getLong("playboy", 0) + 1));
+                editor.apply();
+
+                // The in-memory count is bumped too, so this instance agrees with what was
+                // written.
+                prefs = getSharedPreferences("beautiful", 0);
+                playboyCount = playboyCount + 1;
+            }
+        }
+        ((TextView) findViewById(R.id.booklet)).
+
+                setText(prefs.getString("posture", ""));
+        ((TextView) findViewById(R.id.damaged)).
+
+                setText(prefs.getString("swim", ""));
+
+        // Runs only when every term of first held, after the texts are set.
+        if (first) {
+            replace.cabbage(limitCorona.copenhagen);
+            replace.label(limitCorona.duel, this, limitCorona.energetic, primaryId);
+        }
+
+        mGson = new Gson();
+
+        final italy mSettings3 =
+                mGson.fromJson(
+                        prefs.getString("brigade", ""),
+                        italy.class
+                );
+
+        if (null == mSettings3.maxtor32) {
+            mSettings3.maxtor32 = "";
+        }
+
+        iraqi limitPost = new iraqi(mSettings3.maxtor32);
+
+        // Same gate as first, but for secondaryId against the maxtor32 limits and without the
+        // replace.orders term.
+        if (
+                (
+                        (replace.relating(this, secondaryId) < limitPost.avery) &&
+                                (replace.cest(this, secondaryId) < limitPost.pits) &&
+                                (prefs.getLong("sumanta", 0) < 1) &&
+                                (prefs.getBoolean("seneca", false))
+                )
+                ) {
+            replace.cabbage(limitPost.copenhagen);
+            replace.richards(limitPost.duel, this, secondaryId);
+        }
+
+    }
+
+    @Override
+    protected void onDestroy() {
+
+        // Puts "sincerely" back to homeTag so the key does not keep a value another screen wrote.
+        getSharedPreferences("beautiful", 0).edit().putString("sincerely", homeTag).apply();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+
+        super.onResume();
+        resumeCount++;
+
+        // the first resume follows onCreate and is not checked
+        if (resumeCount > 1) {
+
+            boolean time = false;
+
+            // time becomes true when "sincerely" equals warrantyTag or homeTag, or equals
+            // unknownTag while replace.buckle equals primaryId. Any other value finishes the
+            // activity below.
+            if (getSharedPreferences("beautiful", 0).
+                    getString("sincerely", "").
+                    equals(
+                            warrantyTag)
+                    ) {
+
+                time = true;
+
+            } else if (
+                    getSharedPreferences("beautiful", 0).
+                            getString("sincerely", "").
+                            equals(
+                                    unknownTag)
+                    ) {
+                if (replace.buckle.equals(primaryId)) {
+                    time = true;
+                } else {
+                    replace.buckle.equals(secondaryId);
+                }
+            } else if (getSharedPreferences("beautiful", 0).
+                    getString("sincerely", "").
+                    equals(
+                            homeTag
+                    )
+                    ) {
+                time = true;
+            }
+
+            if (time) {
+
+                Gson mGson = new Gson();
+
+                final italy mSettings4 =
+                        mGson.fromJson(
+                                prefs.getString("brigade", ""),
+                                italy.class
+                        );
+
+                if (null == mSettings4.maxtor32) {
+                    mSettings4.maxtor32 = "";
+                }
+
+                iraqi limitResume = new iraqi(mSettings4.maxtor32);
+
+                if (
+                        (
+                                (replace.relating(this, secondaryId) < limitResume.avery) &&
+                                        (replace.cest(this, secondaryId) < limitResume.pits) &&
+                                        (prefs.getLong("sumanta", 0) < 1) &&
+                                        (prefs.getBoolean("seneca", false))
+                        )
+                        ) {
+                    // If replace.derby returns true and replace.jockey already equals secondaryId,
+                    // nothing further runs for this resume.
+                    if (replace.derby(this)) {
+                        if (replace.jockey.equals(secondaryId)) {
+                        } else {
+                            replace.samarth(this);
+                            replace.cabbage(limitResume.copenhagen);
+                            replace.richards(limitResume.duel, this, secondaryId);
+                        }
+                    } else {
+                        replace.cabbage(limitResume.copenhagen);
+                        replace.richards(limitResume.duel, this, secondaryId);
+                    }
+                }
+            }
+            // Both paths reset "sincerely" to homeTag, so the next resume is judged only by what
+            // was written after this one.
+            if (!time) {
+                getSharedPreferences("beautiful", 0).edit().putString("sincerely", homeTag).apply();
+                finish();
+            } else {
+                getSharedPreferences("beautiful", 0).edit().putString("sincerely", homeTag).apply();
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        replace.ekadant(
+                requestCode,
+                resultCode,
+                data
+        );
+    }
+
+    /**
+     * Opens marketUriPrefix + appPackage in an activity of the executivesPackage app. When none of
+     * its activities resolves the intent, it opens webUriPrefix + appPackage in any handler
+     * instead. An empty executivesPackage matches nothing, so the web address is used. Neither
+     * start is caught here, so ActivityNotFoundException reaches the caller.
+     */
+    public void upgrades(Context mContext, String appPackage) {
+
+        Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUriPrefix + appPackage));
+        boolean marketFound = false;
+
+        // find all applications able to handle our rateIntent
+        final List<ResolveInfo> otherApps = mContext.getPackageManager().queryIntentActivities(rateIntent, 0);
+        for (ResolveInfo otherApp : otherApps) {
+            // look for the configured store application
+            if (otherApp.activityInfo.applicationInfo.packageName
+                    .equals(executivesPackage)) {
+
+                ActivityInfo otherAppActivity = otherApp.activityInfo;
+                ComponentName componentName = new ComponentName(
+                        otherAppActivity.applicationInfo.packageName,
+                        otherAppActivity.name
+                );
+                // make sure it does NOT open in the stack of your activity
+                rateIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                // task reparenting if needed
+                rateIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                rateIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                // only the store application may handle the intent
+                rateIntent.setComponent(componentName);
+
+                mContext.startActivity(rateIntent);
+                marketFound = true;
+
+                break;
+            }
+        }
+        // store application not present, open the web address instead
+        if (!marketFound) {
+            Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(webUriPrefix + appPackage));
+            mContext.startActivity(webIntent);
+        }
+    }
+
+    class CloseListener implements View.OnClickListener{
+
+        final amal mySelf;
+
+        CloseListener(amal childActivity){
+            mySelf = childActivity;
+        }
+
+        @Override
+        public void onClick(View v) {
+
+            mySelf.finish();
+        }
+    }
+
+    /**
+     * Closes the dialog when any term of the gate fails or replace.derby returns false. Only when
+     * every check passes is replace.preventive called instead.
+     */
+    class SecondaryClickListener implements View.OnClickListener{
+
+        final amal mySelf;
+
+        SecondaryClickListener(amal childActivity){
+            mySelf = childActivity;
+        }
+
+        @Override
+        public void onClick(View v) {
+
+            Gson mGson = new Gson();
+
+            final italy mSettings2 =
+                    mGson.fromJson(
+                            prefs.getString("brigade", ""),
+                            italy.class
+                    );
+
+            if (null == mSettings2.maxtor32) {
+                mSettings2.maxtor32 = "";
+            }
+
+            iraqi limitClicks = new iraqi(mSettings2.maxtor32);
+
+            if (
+                    (
+                            (replace.relating(mySelf, secondaryId) < limitClicks.avery) &&
+                                    (replace.cest(mySelf, secondaryId) < limitClicks.pits) &&
+                                    (prefs.getLong("sumanta", 0) < 1) &&
+                                    (prefs.getBoolean("seneca", false)) &&
+                                    (replace.orders(mySelf, secondaryId, limitClicks.cleaner, limitClicks.edi, limitClicks.tested))
+                    )
+                    ) {
+
+                if (replace.derby(mySelf)) {
+                    replace.preventive(mySelf, limitClicks.energetic, secondaryId);
+                } else {
+                    mySelf.finish();
+                }
+            } else {
+                mySelf.finish();
+            }
+
+        }
+    }
+
+    class PrimaryClickListener implements View.OnClickListener {
+
+        final amal spiderManPrimaryActivity;
+        /**
+         * Parsed once, when the listener is built in onCreate, so later changes to "brigade" are
+         * not seen by clicks.
+         */
+        italy mSettings = new Gson().fromJson(prefs.getString("brigade", ""), italy.class);
+
+        PrimaryClickListener(amal childActivity) {
+
+            spiderManPrimaryActivity = childActivity;
+        }
+
+        public void onClick(View v) {
+
+            // This path is open only while the burkeId reading is 0, "sumanta" is 0 and "playboy"
+            // is below 5.
+            if (
+                    (
+                            (replace.relating(spiderManPrimaryActivity, burkeId) == 0) &&
+                                    (sumantaCount < 1) &&
+                                    (playboyCount < 5)
+                    )
+                    ) {
+
+                try {
+
+                    upgrades(spiderManPrimaryActivity, spiderManPrimaryActivity.getPackageName());
+
+                    editor = prefs.edit();
+
+                    // Written only after upgrades returns, so a failed start leaves the count
+                    // unchanged and closes the dialog. Once "sumanta" is 1, maxLimit holds on
+                    // later launches and this path stays closed.
+                    editor.putLong("sumanta", (prefs.getLong("sumanta", 0) + 1));
+                    editor.apply();
+
+                    prefs = getSharedPreferences(
+                                    "beautiful",
+                                    0
+                            );
+                    sumantaCount = sumantaCount + 1;
+
+
+                } catch (ActivityNotFoundException e) {
+                    spiderManPrimaryActivity.finish();
+                }
+            } else if (
+                    (((helperCount + utilityCount) % 2) == 0) &&
+                            (mSettings.supplier.toLowerCase().equals(observingName)) ||
+                            (mSettings.supplier.toLowerCase().equals(snookerName)
+                            )
+
+                    )
+            {
+                Uri pageUri = Uri.parse(fallbackUriPrefix + prefs.getString("proceeded", ""));
+                Intent ratePageIntent = new Intent(Intent.ACTION_VIEW, pageUri);
+
+                ratePageIntent.addFlags(intentFlags);
+                try {
+                    // Set before the start. Unless billedTag equals warrantyTag, unknownTag or
+                    // homeTag, the next onResume matches none of them and finishes.
+                    getSharedPreferences(
+                            "beautiful",
+                            0
+                    )
+                            .edit()
+                            .putString(
+                                    "sincerely",
+                                    billedTag
+                            )
+                            .apply();
+                    spiderManPrimaryActivity.startActivity(ratePageIntent);
+                } catch (ActivityNotFoundException e) {
+                    spiderManPrimaryActivity.finish();
+                }
+            } else {
+
+                // Reached when neither branch applies. expire opens on top of this activity, which
+                // stays open.
+                spiderManPrimaryActivity.startActivity(new Intent(spiderManPrimaryActivity, expire.class));
+
+            }
+        }
+    }
+}
