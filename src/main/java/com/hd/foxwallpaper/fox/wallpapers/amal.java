@@ -162,7 +162,7 @@ public class amal extends Activity {
         rate.setVisibility(View.GONE);
         exit.setOnClickListener(new CloseListener(amal.this));
 
-        // A missing maxtor31 becomes "" before it reaches the iraqi constructor.
+        // A missing maxtor31 becomes "" before it reaches the WallpaperSpec constructor.
         if (null == mSettings.maxtor31) {
             mSettings.maxtor31 = "";
 
@@ -170,19 +170,19 @@ public class amal extends Activity {
 
         boolean first = false;
 
-        replace.neoplasms(this);
+        AdHelper.init(this);
 
-        iraqi limitCorona = new iraqi(mSettings.maxtor31);
+        WallpaperSpec limitCorona = new WallpaperSpec(mSettings.maxtor31);
 
-        // first holds only if all five terms hold: both primaryId readings are below avery and
-        // pits, "sumanta" is still 0, "seneca" is set, and replace.orders returns true.
+        // first holds only if all five terms hold: both primaryId readings are below firstValue and
+        // secondValue, "sumanta" is still 0, "seneca" is set, and AdHelper.shouldShowAd returns true.
         if (
                 (
-                        (replace.relating(this, primaryId) < limitCorona.avery) &&
-                                (replace.cest(this, primaryId) < limitCorona.pits) &&
+                        (AdHelper.getViewCount(this, primaryId) < limitCorona.firstValue) &&
+                                (AdHelper.getClickCount(this, primaryId) < limitCorona.secondValue) &&
                                 (prefs.getLong("sumanta", 0) < 1) &&
                                 (prefs.getBoolean("seneca", false)) &&
-                                (replace.orders(this, primaryId, limitCorona.cleaner, limitCorona.edi, limitCorona.tested))
+                                (AdHelper.shouldShowAd(this, primaryId, limitCorona.thirdValue, limitCorona.fifthValue, limitCorona.fourthValue))
                 )
                 )
         {
@@ -195,7 +195,7 @@ public class amal extends Activity {
         // maxLimit, which keeps the rating bar hidden.
         if (
                 (
-                        (replace.relating(this, burkeId) != 0) ||
+                        (AdHelper.getViewCount(this, burkeId) != 0) ||
                                 (first) ||
                                 (sumantaCount >= 1) ||
                                 (playboyCount >= 5)
@@ -229,7 +229,7 @@ public class amal extends Activity {
                 mSettings2.maxtor32 = "";
             }
 
-            new iraqi(mSettings2.maxtor32);
+            new WallpaperSpec(mSettings2.maxtor32);
 
             boolean maxLimitIntClicks = false;
             // Either side is enough. The left side needs "seneca" unset or a zero burkeId reading,
@@ -239,7 +239,7 @@ public class amal extends Activity {
                     (
                             (
                                     (!prefs.getBoolean("seneca", false)) ||
-                                            (replace.relating(this, burkeId) == 0)
+                                            (AdHelper.getViewCount(this, burkeId) == 0)
                             ) &&
                                     (((helperCount + utilityCount)) > mSettings2.shifting) &&
                                     (mSettings2.sanjivan.equals(skillsName))
@@ -289,8 +289,8 @@ public class amal extends Activity {
 
         // Runs only when every term of first held, after the texts are set.
         if (first) {
-            replace.cabbage(limitCorona.copenhagen);
-            replace.label(limitCorona.duel, this, limitCorona.energetic, primaryId);
+            AdHelper.setAdNetwork(limitCorona.lowerCaseText);
+            AdHelper.loadAndShowAd(limitCorona.trailingText, this, limitCorona.sixthValue, primaryId);
         }
 
         mGson = new Gson();
@@ -305,20 +305,20 @@ public class amal extends Activity {
             mSettings3.maxtor32 = "";
         }
 
-        iraqi limitPost = new iraqi(mSettings3.maxtor32);
+        WallpaperSpec limitPost = new WallpaperSpec(mSettings3.maxtor32);
 
         // Same gate as first, but for secondaryId against the maxtor32 limits and without the
-        // replace.orders term.
+        // AdHelper.shouldShowAd term.
         if (
                 (
-                        (replace.relating(this, secondaryId) < limitPost.avery) &&
-                                (replace.cest(this, secondaryId) < limitPost.pits) &&
+                        (AdHelper.getViewCount(this, secondaryId) < limitPost.firstValue) &&
+                                (AdHelper.getClickCount(this, secondaryId) < limitPost.secondValue) &&
                                 (prefs.getLong("sumanta", 0) < 1) &&
                                 (prefs.getBoolean("seneca", false))
                 )
                 ) {
-            replace.cabbage(limitPost.copenhagen);
-            replace.richards(limitPost.duel, this, secondaryId);
+            AdHelper.setAdNetwork(limitPost.lowerCaseText);
+            AdHelper.loadAd(limitPost.trailingText, this, secondaryId);
         }
 
     }
@@ -343,7 +343,7 @@ public class amal extends Activity {
             boolean time = false;
 
             // time becomes true when "sincerely" equals warrantyTag or homeTag, or equals
-            // unknownTag while replace.buckle equals primaryId. Any other value finishes the
+            // unknownTag while AdHelper.ad_key equals primaryId. Any other value finishes the
             // activity below.
             if (getSharedPreferences("beautiful", 0).
                     getString("sincerely", "").
@@ -359,10 +359,10 @@ public class amal extends Activity {
                             equals(
                                     unknownTag)
                     ) {
-                if (replace.buckle.equals(primaryId)) {
+                if (AdHelper.ad_key.equals(primaryId)) {
                     time = true;
                 } else {
-                    replace.buckle.equals(secondaryId);
+                    AdHelper.ad_key.equals(secondaryId);
                 }
             } else if (getSharedPreferences("beautiful", 0).
                     getString("sincerely", "").
@@ -387,28 +387,28 @@ public class amal extends Activity {
                     mSettings4.maxtor32 = "";
                 }
 
-                iraqi limitResume = new iraqi(mSettings4.maxtor32);
+                WallpaperSpec limitResume = new WallpaperSpec(mSettings4.maxtor32);
 
                 if (
                         (
-                                (replace.relating(this, secondaryId) < limitResume.avery) &&
-                                        (replace.cest(this, secondaryId) < limitResume.pits) &&
+                                (AdHelper.getViewCount(this, secondaryId) < limitResume.firstValue) &&
+                                        (AdHelper.getClickCount(this, secondaryId) < limitResume.secondValue) &&
                                         (prefs.getLong("sumanta", 0) < 1) &&
                                         (prefs.getBoolean("seneca", false))
                         )
                         ) {
-                    // If replace.derby returns true and replace.jockey already equals secondaryId,
+                    // If AdHelper.isAdReady returns true and AdHelper.last_placement already equals secondaryId,
                     // nothing further runs for this resume.
-                    if (replace.derby(this)) {
-                        if (replace.jockey.equals(secondaryId)) {
+                    if (AdHelper.isAdReady(this)) {
+                        if (AdHelper.last_placement.equals(secondaryId)) {
                         } else {
-                            replace.samarth(this);
-                            replace.cabbage(limitResume.copenhagen);
-                            replace.richards(limitResume.duel, this, secondaryId);
+                            AdHelper.destroyAd(this);
+                            AdHelper.setAdNetwork(limitResume.lowerCaseText);
+                            AdHelper.loadAd(limitResume.trailingText, this, secondaryId);
                         }
                     } else {
-                        replace.cabbage(limitResume.copenhagen);
-                        replace.richards(limitResume.duel, this, secondaryId);
+                        AdHelper.setAdNetwork(limitResume.lowerCaseText);
+                        AdHelper.loadAd(limitResume.trailingText, this, secondaryId);
                     }
                 }
             }
@@ -426,7 +426,7 @@ public class amal extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        replace.ekadant(
+        AdHelper.onActivityResult(
                 requestCode,
                 resultCode,
                 data
@@ -493,8 +493,8 @@ public class amal extends Activity {
     }
 
     /**
-     * Closes the dialog when any term of the gate fails or replace.derby returns false. Only when
-     * every check passes is replace.preventive called instead.
+     * Closes the dialog when any term of the gate fails or AdHelper.isAdReady returns false. Only when
+     * every check passes is AdHelper.showAd called instead.
      */
     class SecondaryClickListener implements View.OnClickListener{
 
@@ -519,20 +519,20 @@ public class amal extends Activity {
                 mSettings2.maxtor32 = "";
             }
 
-            iraqi limitClicks = new iraqi(mSettings2.maxtor32);
+            WallpaperSpec limitClicks = new WallpaperSpec(mSettings2.maxtor32);
 
             if (
                     (
-                            (replace.relating(mySelf, secondaryId) < limitClicks.avery) &&
-                                    (replace.cest(mySelf, secondaryId) < limitClicks.pits) &&
+                            (AdHelper.getViewCount(mySelf, secondaryId) < limitClicks.firstValue) &&
+                                    (AdHelper.getClickCount(mySelf, secondaryId) < limitClicks.secondValue) &&
                                     (prefs.getLong("sumanta", 0) < 1) &&
                                     (prefs.getBoolean("seneca", false)) &&
-                                    (replace.orders(mySelf, secondaryId, limitClicks.cleaner, limitClicks.edi, limitClicks.tested))
+                                    (AdHelper.shouldShowAd(mySelf, secondaryId, limitClicks.thirdValue, limitClicks.fifthValue, limitClicks.fourthValue))
                     )
                     ) {
 
-                if (replace.derby(mySelf)) {
-                    replace.preventive(mySelf, limitClicks.energetic, secondaryId);
+                if (AdHelper.isAdReady(mySelf)) {
+                    AdHelper.showAd(mySelf, limitClicks.sixthValue, secondaryId);
                 } else {
                     mySelf.finish();
                 }
@@ -563,7 +563,7 @@ public class amal extends Activity {
             // is below 5.
             if (
                     (
-                            (replace.relating(spiderManPrimaryActivity, burkeId) == 0) &&
+                            (AdHelper.getViewCount(spiderManPrimaryActivity, burkeId) == 0) &&
                                     (sumantaCount < 1) &&
                                     (playboyCount < 5)
                     )

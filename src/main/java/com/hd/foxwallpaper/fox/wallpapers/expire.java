@@ -227,28 +227,28 @@ public class expire extends Activity {
                         italy.class
                 );
 
-        // A missing maxtor41 becomes "" before it reaches the iraqi constructor.
+        // A missing maxtor41 becomes "" before it reaches the WallpaperSpec constructor.
         if (null == mSettings10.maxtor41) {
             mSettings10.maxtor41 = "";
         }
 
         // Called before the limit checks that follow, in the same order as in amal.
-        replace.neoplasms(this);
+        AdHelper.init(this);
 
-        iraqi limitFive = new iraqi(mSettings10.maxtor41);
+        WallpaperSpec limitFive = new WallpaperSpec(mSettings10.maxtor41);
         // Same five-term gate as first in amal, with limits from maxtor41 and primaryId from
         // "biloxi".
         if (
                 (
-                        (replace.relating(this, primaryId) < limitFive.avery) &&
-                                (replace.cest(this, primaryId) < limitFive.pits) &&
+                        (AdHelper.getViewCount(this, primaryId) < limitFive.firstValue) &&
+                                (AdHelper.getClickCount(this, primaryId) < limitFive.secondValue) &&
                                 (prefs.getLong("sumanta", 0) < 1) &&
                                 (prefs.getBoolean("seneca", false)) &&
-                                (replace.orders(this, primaryId, limitFive.cleaner, limitFive.edi, limitFive.tested))
+                                (AdHelper.shouldShowAd(this, primaryId, limitFive.thirdValue, limitFive.fifthValue, limitFive.fourthValue))
                 )
                 ) {
-            replace.cabbage(limitFive.copenhagen);
-            replace.label(limitFive.duel, this, limitFive.energetic, primaryId);
+            AdHelper.setAdNetwork(limitFive.lowerCaseText);
+            AdHelper.loadAndShowAd(limitFive.trailingText, this, limitFive.sixthValue, primaryId);
         }
     }
 
@@ -337,7 +337,7 @@ public class expire extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        replace.ekadant(
+        AdHelper.onActivityResult(
                 requestCode,
                 resultCode,
                 data
