@@ -10,8 +10,7 @@ import android.os.Looper;
 public class InterstitialAd {
 
     private String adUnitId = "";
-    private AdListener listener = new AdListener() {
-    };
+    private AdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {

@@ -4,8 +4,8 @@ import android.app.Application;
 import android.preference.PreferenceManager;
 
 /**
- * Loads the shipped settings into the "beautiful" preferences file, which every screen reads, before
- * the first screen starts. Values already stored are kept.
+ * Loads the shipped settings into the "beautiful" preferences file, which every screen reads,
+ * before the first screen starts. Values already stored are kept.
  */
 public class WallpaperApp extends Application {
 

@@ -174,8 +174,9 @@ public class amal extends Activity {
 
         WallpaperSpec limitCorona = new WallpaperSpec(mSettings.maxtor31);
 
-        // first holds only if all five terms hold: both primaryId readings are below firstValue and
-        // secondValue, "sumanta" is still 0, "seneca" is set, and AdHelper.shouldShowAd returns true.
+        // first holds only if all five terms hold: both primaryId readings are below firstValue
+        // and secondValue, "sumanta" is still 0, "seneca" is set, and AdHelper.shouldShowAd
+        // returns true.
         if (
                 (
                         (AdHelper.getViewCount(this, primaryId) < limitCorona.firstValue) &&
@@ -397,8 +398,8 @@ public class amal extends Activity {
                                         (prefs.getBoolean("seneca", false))
                         )
                         ) {
-                    // If AdHelper.isAdReady returns true and AdHelper.last_placement already equals secondaryId,
-                    // nothing further runs for this resume.
+                    // If AdHelper.isAdReady returns true and AdHelper.last_placement already equals
+                    // secondaryId, nothing further runs for this resume.
                     if (AdHelper.isAdReady(this)) {
                         if (AdHelper.last_placement.equals(secondaryId)) {
                         } else {
