@@ -14,7 +14,7 @@ public class InterstitialAd implements Ad {
     private boolean loaded;
 
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId == null ? "" : placementId;
+        this.placementId = placementId;
     }
 
     public void setAdListener(InterstitialAdListener listener) {

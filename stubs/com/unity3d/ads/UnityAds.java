@@ -28,7 +28,7 @@ public class UnityAds {
 
     public static void initialize(Activity activity, String gameId, IUnityAdsListener listener, boolean testMode) {
         UnityAds.listener = listener;
-        if (gameId == null || gameId.isEmpty()) {
+        if (gameId.isEmpty()) {
             return;
         }
         for (String placementId : asked) {

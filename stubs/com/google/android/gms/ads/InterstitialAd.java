@@ -9,7 +9,7 @@ import android.os.Looper;
 
 public class InterstitialAd {
 
-    private String adUnitId = "";
+    private String adUnitId;
     private AdListener listener;
     private boolean loaded;
 
@@ -17,7 +17,7 @@ public class InterstitialAd {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId == null ? "" : adUnitId;
+        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener listener) {
