@@ -17,11 +17,10 @@ public class WallpaperSpec {
         // than eight.
         String[] line = buffComp.split(",");
         if (line.length > 7) {
-            // Fields 0-2 must parse as longs and fields 3-4 be non-empty, or every field falls
-            // back to zero or empty.
+            // Fields 0-5 must parse as longs, or every field falls back to zero or empty.
             if (isNumeric(line[0].replace(" ", "")) && isNumeric(line[1].replace(" ", "")) &&
-                    isNumeric(line[2].replace(" ", "")) && !line[3].replace(" ", "").equals("") &&
-                    !line[4].replace(" ", "").equals("")) {
+                    isNumeric(line[2].replace(" ", "")) && isNumeric(line[3].replace(" ", "")) &&
+                    isNumeric(line[4].replace(" ", "")) && isNumeric(line[5].replace(" ", ""))) {
                 firstValue = Long.parseLong(line[0].replace(" ", ""));
                 secondValue = Long.parseLong(line[1].replace(" ", ""));
                 thirdValue = Long.parseLong(line[2].replace(" ", ""));

@@ -23,6 +23,7 @@ public class draper extends Activity {
     SharedPreferences prefs;
     String resultKey;
     Bundle extras;
+    CountDownTimer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -88,7 +89,7 @@ public class draper extends Activity {
         if (durationMillis > 0) {
 
             // The interval equals the duration, so onFinish runs once after durationMillis.
-            new CountDownTimer(durationMillis, durationMillis) {
+            timer = new CountDownTimer(durationMillis, durationMillis) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -112,6 +113,9 @@ public class draper extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 

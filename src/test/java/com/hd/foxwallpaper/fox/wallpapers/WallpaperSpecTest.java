@@ -27,7 +27,8 @@ public class WallpaperSpecTest {
 
     @Test
     public void fallsBackToZerosAndEmptiesOnABadLine() {
-        for (String line : new String[]{"", "3,1,0,3,1,0,admob", "x,1,0,3,1,0,admob,id", "3,1,0, ,1,0,admob,id"}) {
+        for (String line : new String[]{"", "3,1,0,3,1,0,admob", "x,1,0,3,1,0,admob,id", "3,1,0, ,1,0,admob,id",
+                "3,1,0,x,1,0,admob,id", "3,1,0,3,x,0,admob,id", "3,1,0,3,1,,admob,id"}) {
             WallpaperSpec spec = new WallpaperSpec(line);
             assertEquals(line, 0, spec.firstValue);
             assertEquals(line, 0, spec.fourthValue);
