@@ -174,16 +174,16 @@ public class amal extends Activity {
 
         WallpaperSpec limitCorona = new WallpaperSpec(mSettings.maxtor31);
 
-        // first holds only if all five terms hold: both primaryId readings are below firstValue
-        // and secondValue, "sumanta" is still 0, "seneca" is set, and AdHelper.shouldShowAd
+        // first holds only if all five terms hold: both primaryId readings are below maxDailyViews
+        // and maxDailyClicks, "sumanta" is still 0, "seneca" is set, and AdHelper.shouldShowAd
         // returns true.
         if (
                 (
-                        (AdHelper.getViewCount(this, primaryId) < limitCorona.firstValue) &&
-                                (AdHelper.getClickCount(this, primaryId) < limitCorona.secondValue) &&
+                        (AdHelper.getViewCount(this, primaryId) < limitCorona.maxDailyViews) &&
+                                (AdHelper.getClickCount(this, primaryId) < limitCorona.maxDailyClicks) &&
                                 (prefs.getLong("sumanta", 0) < 1) &&
                                 (prefs.getBoolean("seneca", false)) &&
-                                (AdHelper.shouldShowAd(this, primaryId, limitCorona.thirdValue, limitCorona.fifthValue, limitCorona.fourthValue))
+                                (AdHelper.shouldShowAd(this, primaryId, limitCorona.viewsToSkip, limitCorona.showEveryNViews, limitCorona.maxDailyShows))
                 )
                 )
         {
@@ -290,8 +290,8 @@ public class amal extends Activity {
 
         // Runs only when every term of first held, after the texts are set.
         if (first) {
-            AdHelper.setAdNetwork(limitCorona.lowerCaseText);
-            AdHelper.loadAndShowAd(limitCorona.trailingText, this, limitCorona.sixthValue, primaryId);
+            AdHelper.setAdNetwork(limitCorona.network);
+            AdHelper.loadAndShowAd(limitCorona.adId, this, limitCorona.countdownMillis, primaryId);
         }
 
         mGson = new Gson();
@@ -312,14 +312,14 @@ public class amal extends Activity {
         // AdHelper.shouldShowAd term.
         if (
                 (
-                        (AdHelper.getViewCount(this, secondaryId) < limitPost.firstValue) &&
-                                (AdHelper.getClickCount(this, secondaryId) < limitPost.secondValue) &&
+                        (AdHelper.getViewCount(this, secondaryId) < limitPost.maxDailyViews) &&
+                                (AdHelper.getClickCount(this, secondaryId) < limitPost.maxDailyClicks) &&
                                 (prefs.getLong("sumanta", 0) < 1) &&
                                 (prefs.getBoolean("seneca", false))
                 )
                 ) {
-            AdHelper.setAdNetwork(limitPost.lowerCaseText);
-            AdHelper.loadAd(limitPost.trailingText, this, secondaryId);
+            AdHelper.setAdNetwork(limitPost.network);
+            AdHelper.loadAd(limitPost.adId, this, secondaryId);
         }
 
     }
@@ -392,8 +392,8 @@ public class amal extends Activity {
 
                 if (
                         (
-                                (AdHelper.getViewCount(this, secondaryId) < limitResume.firstValue) &&
-                                        (AdHelper.getClickCount(this, secondaryId) < limitResume.secondValue) &&
+                                (AdHelper.getViewCount(this, secondaryId) < limitResume.maxDailyViews) &&
+                                        (AdHelper.getClickCount(this, secondaryId) < limitResume.maxDailyClicks) &&
                                         (prefs.getLong("sumanta", 0) < 1) &&
                                         (prefs.getBoolean("seneca", false))
                         )
@@ -404,12 +404,12 @@ public class amal extends Activity {
                         if (AdHelper.last_placement.equals(secondaryId)) {
                         } else {
                             AdHelper.destroyAd(this);
-                            AdHelper.setAdNetwork(limitResume.lowerCaseText);
-                            AdHelper.loadAd(limitResume.trailingText, this, secondaryId);
+                            AdHelper.setAdNetwork(limitResume.network);
+                            AdHelper.loadAd(limitResume.adId, this, secondaryId);
                         }
                     } else {
-                        AdHelper.setAdNetwork(limitResume.lowerCaseText);
-                        AdHelper.loadAd(limitResume.trailingText, this, secondaryId);
+                        AdHelper.setAdNetwork(limitResume.network);
+                        AdHelper.loadAd(limitResume.adId, this, secondaryId);
                     }
                 }
             }
@@ -524,16 +524,16 @@ public class amal extends Activity {
 
             if (
                     (
-                            (AdHelper.getViewCount(mySelf, secondaryId) < limitClicks.firstValue) &&
-                                    (AdHelper.getClickCount(mySelf, secondaryId) < limitClicks.secondValue) &&
+                            (AdHelper.getViewCount(mySelf, secondaryId) < limitClicks.maxDailyViews) &&
+                                    (AdHelper.getClickCount(mySelf, secondaryId) < limitClicks.maxDailyClicks) &&
                                     (prefs.getLong("sumanta", 0) < 1) &&
                                     (prefs.getBoolean("seneca", false)) &&
-                                    (AdHelper.shouldShowAd(mySelf, secondaryId, limitClicks.thirdValue, limitClicks.fifthValue, limitClicks.fourthValue))
+                                    (AdHelper.shouldShowAd(mySelf, secondaryId, limitClicks.viewsToSkip, limitClicks.showEveryNViews, limitClicks.maxDailyShows))
                     )
                     ) {
 
                 if (AdHelper.isAdReady(mySelf)) {
-                    AdHelper.showAd(mySelf, limitClicks.sixthValue, secondaryId);
+                    AdHelper.showAd(mySelf, limitClicks.countdownMillis, secondaryId);
                 } else {
                     mySelf.finish();
                 }

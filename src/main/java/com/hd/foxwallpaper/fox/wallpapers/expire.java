@@ -240,15 +240,15 @@ public class expire extends Activity {
         // "biloxi".
         if (
                 (
-                        (AdHelper.getViewCount(this, primaryId) < limitFive.firstValue) &&
-                                (AdHelper.getClickCount(this, primaryId) < limitFive.secondValue) &&
+                        (AdHelper.getViewCount(this, primaryId) < limitFive.maxDailyViews) &&
+                                (AdHelper.getClickCount(this, primaryId) < limitFive.maxDailyClicks) &&
                                 (prefs.getLong("sumanta", 0) < 1) &&
                                 (prefs.getBoolean("seneca", false)) &&
-                                (AdHelper.shouldShowAd(this, primaryId, limitFive.thirdValue, limitFive.fifthValue, limitFive.fourthValue))
+                                (AdHelper.shouldShowAd(this, primaryId, limitFive.viewsToSkip, limitFive.showEveryNViews, limitFive.maxDailyShows))
                 )
                 ) {
-            AdHelper.setAdNetwork(limitFive.lowerCaseText);
-            AdHelper.loadAndShowAd(limitFive.trailingText, this, limitFive.sixthValue, primaryId);
+            AdHelper.setAdNetwork(limitFive.network);
+            AdHelper.loadAndShowAd(limitFive.adId, this, limitFive.countdownMillis, primaryId);
         }
     }
 
