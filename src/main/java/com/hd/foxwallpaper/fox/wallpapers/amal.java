@@ -37,13 +37,13 @@ public class amal extends Activity {
     private InterstitialAd interstitialAd;
 
     String atmajaValue;
-    String skillsName;
+    String blackjackName;
 
     long resumeCount;
     long sumantaCount;
     long playboyCount;
     long costaCount;
-    long helperCount;
+    long pistolsCount;
     long yellowCount;
     long aijazCount;
     long utilityCount;
@@ -116,7 +116,7 @@ public class amal extends Activity {
         fallbackUriPrefix = prefs.getString("serpent", "");
         altonValue = prefs.getString("alton", "");
         flagDefault = prefs.getString("coldplay", "");
-        skillsName = prefs.getString("blackjack", "");
+        blackjackName = prefs.getString("blackjack", "");
         // "filemaker", or "coldplay" when it is absent, must hold a decimal integer, or parseInt
         // throws and onCreate fails. The value is added as flags to the fallback page intent.
         intentFlags = Integer.parseInt(prefs.getString("filemaker", flagDefault));
@@ -137,7 +137,7 @@ public class amal extends Activity {
         // This local, not the field of the same name, is what the checks below read.
         final italy mSettings = mGson.fromJson(prefs.getString("brigade", ""), italy.class);
 
-        helperCount = prefs.getLong("pistols", 0);
+        pistolsCount = prefs.getLong("pistols", 0);
         utilityCount = prefs.getLong("utility", 0);
         yellowCount = prefs.getLong("yellow", 0);
         aijazCount = prefs.getLong("aijaz", 0);
@@ -172,18 +172,18 @@ public class amal extends Activity {
 
         AdHelper.init(this);
 
-        WallpaperSpec limitCorona = new WallpaperSpec(mSettings.maxtor31);
+        WallpaperSpec limitOpen = new WallpaperSpec(mSettings.maxtor31);
 
         // first holds only if all five terms hold: both primaryId readings are below maxDailyViews
         // and maxDailyClicks, "sumanta" is still 0, "seneca" is set, and AdHelper.shouldShowAd
         // returns true.
         if (
                 (
-                        (AdHelper.getViewCount(this, primaryId) < limitCorona.maxDailyViews) &&
-                                (AdHelper.getClickCount(this, primaryId) < limitCorona.maxDailyClicks) &&
+                        (AdHelper.getViewCount(this, primaryId) < limitOpen.maxDailyViews) &&
+                                (AdHelper.getClickCount(this, primaryId) < limitOpen.maxDailyClicks) &&
                                 (prefs.getLong("sumanta", 0) < 1) &&
                                 (prefs.getBoolean("seneca", false)) &&
-                                (AdHelper.shouldShowAd(this, primaryId, limitCorona.viewsToSkip, limitCorona.showEveryNViews, limitCorona.maxDailyShows))
+                                (AdHelper.shouldShowAd(this, primaryId, limitOpen.viewsToSkip, limitOpen.showEveryNViews, limitOpen.maxDailyShows))
                 )
                 )
         {
@@ -234,21 +234,22 @@ public class amal extends Activity {
 
             boolean maxLimitIntClicks = false;
             // Either side is enough. The left side needs "seneca" unset or a zero burkeId reading,
-            // helper+utility above shifting, and sanjivan equal to skillsName. On the right side,
-            // yellow+aijaz 10+6=16 with helper+utility 1+1=2 qualifies, but 10+5=15 does not.
+            // pistols+utility above shifting, and sanjivan equal to blackjackName. On the right
+            // side, yellow+aijaz 10+6=16 with pistols+utility 1+1=2 qualifies, but 10+5=15 does
+            // not.
             if (
                     (
                             (
                                     (!prefs.getBoolean("seneca", false)) ||
                                             (AdHelper.getViewCount(this, burkeId) == 0)
                             ) &&
-                                    (((helperCount + utilityCount)) > mSettings2.shifting) &&
-                                    (mSettings2.sanjivan.equals(skillsName))
+                                    (((pistolsCount + utilityCount)) > mSettings2.shifting) &&
+                                    (mSettings2.sanjivan.equals(blackjackName))
                     )
                             ||
                             (
                                     ((yellowCount + aijazCount) > 15) &&
-                                            ((helperCount + utilityCount) > 1)
+                                            ((pistolsCount + utilityCount) > 1)
                             )
                     ) {
                 maxLimitIntClicks = true;
@@ -290,8 +291,8 @@ public class amal extends Activity {
 
         // Runs only when every term of first held, after the texts are set.
         if (first) {
-            AdHelper.setAdNetwork(limitCorona.network);
-            AdHelper.loadAndShowAd(limitCorona.adId, this, limitCorona.countdownMillis, primaryId);
+            AdHelper.setAdNetwork(limitOpen.network);
+            AdHelper.loadAndShowAd(limitOpen.adId, this, limitOpen.countdownMillis, primaryId);
         }
 
         mGson = new Gson();
@@ -341,9 +342,9 @@ public class amal extends Activity {
         // the first resume follows onCreate and is not checked
         if (resumeCount > 1) {
 
-            boolean time = false;
+            boolean stayOpen = false;
 
-            // time becomes true when "sincerely" equals warrantyTag or homeTag, or equals
+            // stayOpen becomes true when "sincerely" equals warrantyTag or homeTag, or equals
             // unknownTag while AdHelper.ad_key equals primaryId. Any other value finishes the
             // activity below.
             if (getSharedPreferences("beautiful", 0).
@@ -352,7 +353,7 @@ public class amal extends Activity {
                             warrantyTag)
                     ) {
 
-                time = true;
+                stayOpen = true;
 
             } else if (
                     getSharedPreferences("beautiful", 0).
@@ -361,7 +362,7 @@ public class amal extends Activity {
                                     unknownTag)
                     ) {
                 if (AdHelper.ad_key.equals(primaryId)) {
-                    time = true;
+                    stayOpen = true;
                 } else {
                     AdHelper.ad_key.equals(secondaryId);
                 }
@@ -371,10 +372,10 @@ public class amal extends Activity {
                             homeTag
                     )
                     ) {
-                time = true;
+                stayOpen = true;
             }
 
-            if (time) {
+            if (stayOpen) {
 
                 Gson mGson = new Gson();
 
@@ -415,7 +416,7 @@ public class amal extends Activity {
             }
             // Both paths reset "sincerely" to homeTag, so the next resume is judged only by what
             // was written after this one.
-            if (!time) {
+            if (!stayOpen) {
                 getSharedPreferences("beautiful", 0).edit().putString("sincerely", homeTag).apply();
                 finish();
             } else {
@@ -440,7 +441,7 @@ public class amal extends Activity {
      * instead. An empty executivesPackage matches nothing, so the web address is used. Neither
      * start is caught here, so ActivityNotFoundException reaches the caller.
      */
-    public void upgrades(Context mContext, String appPackage) {
+    public void openStorePage(Context mContext, String appPackage) {
 
         Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUriPrefix + appPackage));
         boolean marketFound = false;
@@ -546,7 +547,7 @@ public class amal extends Activity {
 
     class PrimaryClickListener implements View.OnClickListener {
 
-        final amal spiderManPrimaryActivity;
+        final amal mySelf;
         /**
          * Parsed once, when the listener is built in onCreate, so later changes to "brigade" are
          * not seen by clicks.
@@ -555,7 +556,7 @@ public class amal extends Activity {
 
         PrimaryClickListener(amal childActivity) {
 
-            spiderManPrimaryActivity = childActivity;
+            mySelf = childActivity;
         }
 
         public void onClick(View v) {
@@ -564,7 +565,7 @@ public class amal extends Activity {
             // is below 5.
             if (
                     (
-                            (AdHelper.getViewCount(spiderManPrimaryActivity, burkeId) == 0) &&
+                            (AdHelper.getViewCount(mySelf, burkeId) == 0) &&
                                     (sumantaCount < 1) &&
                                     (playboyCount < 5)
                     )
@@ -572,11 +573,11 @@ public class amal extends Activity {
 
                 try {
 
-                    upgrades(spiderManPrimaryActivity, spiderManPrimaryActivity.getPackageName());
+                    openStorePage(mySelf, mySelf.getPackageName());
 
                     editor = prefs.edit();
 
-                    // Written only after upgrades returns, so a failed start leaves the count
+                    // Written only after openStorePage returns, so a failed start leaves the count
                     // unchanged and closes the dialog. Once "sumanta" is 1, maxLimit holds on
                     // later launches and this path stays closed.
                     editor.putLong("sumanta", (prefs.getLong("sumanta", 0) + 1));
@@ -590,10 +591,10 @@ public class amal extends Activity {
 
 
                 } catch (ActivityNotFoundException e) {
-                    spiderManPrimaryActivity.finish();
+                    mySelf.finish();
                 }
             } else if (
-                    (((helperCount + utilityCount) % 2) == 0) &&
+                    (((pistolsCount + utilityCount) % 2) == 0) &&
                             (mSettings.supplier.toLowerCase().equals(observingName)) ||
                             (mSettings.supplier.toLowerCase().equals(snookerName)
                             )
@@ -617,15 +618,15 @@ public class amal extends Activity {
                                     billedTag
                             )
                             .apply();
-                    spiderManPrimaryActivity.startActivity(ratePageIntent);
+                    mySelf.startActivity(ratePageIntent);
                 } catch (ActivityNotFoundException e) {
-                    spiderManPrimaryActivity.finish();
+                    mySelf.finish();
                 }
             } else {
 
                 // Reached when neither branch applies. expire opens on top of this activity, which
                 // stays open.
-                spiderManPrimaryActivity.startActivity(new Intent(spiderManPrimaryActivity, expire.class));
+                mySelf.startActivity(new Intent(mySelf, expire.class));
 
             }
         }

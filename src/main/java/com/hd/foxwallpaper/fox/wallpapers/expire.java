@@ -36,7 +36,7 @@ public class expire extends Activity {
     String marketUriPrefix;
     String webUriPrefix;
     String executivesPackage;
-    String customers;
+    String shareType;
     String elleValue;
 
     String primaryId;
@@ -77,7 +77,7 @@ public class expire extends Activity {
         fallbackUriPrefix = prefs.getString("serpent", emptyString);
         altonValue = prefs.getString("alton", emptyString);
         executivesPackage = prefs.getString("executives", emptyString);
-        customers = prefs.getString("vested", emptyString);
+        shareType = prefs.getString("vested", emptyString);
         elleValue = prefs.getString("elle", emptyString);
 
         // amal's onResume compares "sincerely" against its own homeTag from "shaheen". The two
@@ -108,7 +108,7 @@ public class expire extends Activity {
 
                 // The package name is read on each click, so a value stored after onCreate is
                 // still used.
-                upgrades(expire.this, prefs.getString("sujit", emptyString));
+                openStorePage(expire.this, prefs.getString("sujit", emptyString));
             }
         });
         ((TextView)
@@ -122,7 +122,7 @@ public class expire extends Activity {
         i1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                upgrades(expire.this, prefs.getString("carte", emptyString));
+                openStorePage(expire.this, prefs.getString("carte", emptyString));
             }
         });
 
@@ -137,7 +137,7 @@ public class expire extends Activity {
         i2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                upgrades(expire.this, prefs.getString("impose", emptyString));
+                openStorePage(expire.this, prefs.getString("impose", emptyString));
             }
         });
 
@@ -152,7 +152,7 @@ public class expire extends Activity {
         i3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                upgrades(expire.this, prefs.getString("weblogic", emptyString));
+                openStorePage(expire.this, prefs.getString("weblogic", emptyString));
             }
         });
 
@@ -167,7 +167,7 @@ public class expire extends Activity {
         i4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                upgrades(expire.this, prefs.getString("buried", emptyString));
+                openStorePage(expire.this, prefs.getString("buried", emptyString));
             }
         });
 
@@ -182,7 +182,7 @@ public class expire extends Activity {
         i5.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                upgrades(expire.this, prefs.getString("pregnancy", emptyString));
+                openStorePage(expire.this, prefs.getString("pregnancy", emptyString));
             }
         });
 
@@ -197,7 +197,7 @@ public class expire extends Activity {
         i6.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                upgrades(expire.this, prefs.getString("vishwesh", emptyString));
+                openStorePage(expire.this, prefs.getString("vishwesh", emptyString));
             }
         });
 
@@ -212,7 +212,7 @@ public class expire extends Activity {
         i7.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                upgrades(expire.this, prefs.getString("ling", emptyString));
+                openStorePage(expire.this, prefs.getString("ling", emptyString));
             }
         });
         RelativeLayout ll =
@@ -235,20 +235,20 @@ public class expire extends Activity {
         // Called before the limit checks that follow, in the same order as in amal.
         AdHelper.init(this);
 
-        WallpaperSpec limitFive = new WallpaperSpec(mSettings10.maxtor41);
+        WallpaperSpec limitMoreApps = new WallpaperSpec(mSettings10.maxtor41);
         // Same five-term gate as first in amal, with limits from maxtor41 and primaryId from
         // "biloxi".
         if (
                 (
-                        (AdHelper.getViewCount(this, primaryId) < limitFive.maxDailyViews) &&
-                                (AdHelper.getClickCount(this, primaryId) < limitFive.maxDailyClicks) &&
+                        (AdHelper.getViewCount(this, primaryId) < limitMoreApps.maxDailyViews) &&
+                                (AdHelper.getClickCount(this, primaryId) < limitMoreApps.maxDailyClicks) &&
                                 (prefs.getLong("sumanta", 0) < 1) &&
                                 (prefs.getBoolean("seneca", false)) &&
-                                (AdHelper.shouldShowAd(this, primaryId, limitFive.viewsToSkip, limitFive.showEveryNViews, limitFive.maxDailyShows))
+                                (AdHelper.shouldShowAd(this, primaryId, limitMoreApps.viewsToSkip, limitMoreApps.showEveryNViews, limitMoreApps.maxDailyShows))
                 )
                 ) {
-            AdHelper.setAdNetwork(limitFive.network);
-            AdHelper.loadAndShowAd(limitFive.adId, this, limitFive.countdownMillis, primaryId);
+            AdHelper.setAdNetwork(limitMoreApps.network);
+            AdHelper.loadAndShowAd(limitMoreApps.adId, this, limitMoreApps.countdownMillis, primaryId);
         }
     }
 
@@ -271,7 +271,7 @@ public class expire extends Activity {
             // "vested". If no app accepts it, startActivity throws ActivityNotFoundException,
             // which is not caught here.
             sendIntent.putExtra(Intent.EXTRA_TEXT, webUriPrefix + getPackageName());
-            sendIntent.setType(customers);
+            sendIntent.setType(shareType);
             startActivity(sendIntent);
             return true;
         }
@@ -296,7 +296,7 @@ public class expire extends Activity {
      * always leads to the web address. Neither start is caught, so ActivityNotFoundException
      * reaches the tile click.
      */
-    public void upgrades(Context mContext, String appPackage) {
+    public void openStorePage(Context mContext, String appPackage) {
 
         Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUriPrefix + appPackage));
         boolean marketFound = false;
