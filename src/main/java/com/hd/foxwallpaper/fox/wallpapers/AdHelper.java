@@ -55,8 +55,7 @@ public class AdHelper {
     public static String last_placement;
 
     private static Activity ad_activity;
-    private static Activity preventive_activity;
-    private static String extracting;
+    private static Activity show_activity;
     private static String text;
     private static String cote;
     private static String off;
@@ -80,7 +79,7 @@ public class AdHelper {
 
     private static String dashes;
 
-    private static int window;
+    private static int ad_requests;
 
     public static void setAdNetwork(String adNetwork) {
         // adNetwork must be set before loadAd or loadAndShowAd, since they call adNetwork.equals.
@@ -101,7 +100,7 @@ public class AdHelper {
 
             prefs = context.getSharedPreferences("beautiful", Context.MODE_PRIVATE);
 
-            window = 0;
+            ad_requests = 0;
 
             dashes = "";
 
@@ -219,11 +218,10 @@ public class AdHelper {
             AdHelper.context = context;
             AdHelper.ad_placement = ad_placement;
             last_placement = ad_placement;
-            extracting = extracting;
 
-            // A non-zero window marks that some ad was requested. isAdReady returns false until
-            // then.
-            window++;
+            // A non-zero ad_requests marks that some ad was requested. isAdReady returns false
+            // until then.
+            ad_requests++;
 
             if(adNetwork.equals(admob_key)){
 
@@ -485,10 +483,9 @@ public class AdHelper {
             // different placements at the same time.
             ad_placement_alt = ad_placement;
             last_placement = ad_placement;
-            extracting = extracting;
 
 
-            window++;
+            ad_requests++;
 
             if (adNetwork.equals(admob_key)) {
 
@@ -753,7 +750,7 @@ public class AdHelper {
 
         try {
 
-            if(window==0){
+            if(ad_requests==0){
                 return false;
             }
 
@@ -814,12 +811,12 @@ public class AdHelper {
         should_show_onload = false;
 
         try {
-            preventive_activity = context;
+            show_activity = context;
             app_context = context.getApplicationContext();
 
             // Shows nothing when called from an activity class other than the one that preloaded.
             // ad_activity is null before any load, so this throws and ends in the catch.
-            if(!ad_activity.getLocalClassName().equals(preventive_activity.getLocalClassName())){
+            if(!ad_activity.getLocalClassName().equals(show_activity.getLocalClassName())){
                 if(prefs.getBoolean("enya",false)) {
                     Toast.makeText(app_context,prefs.getString("fairmont",text),Toast.LENGTH_LONG).show();
                 }
@@ -852,7 +849,7 @@ public class AdHelper {
                 intent.putExtra("iravan",prefs.getString("iravan",text));
                 // The ad appears only once the host activity forwards the result with request_code
                 // and RESULT_OK to onActivityResult.
-                preventive_activity.startActivityForResult(intent, request_code);
+                show_activity.startActivityForResult(intent, request_code);
             }else{
 
                 showLoadedAd();
