@@ -144,7 +144,7 @@ public class AdHelper {
 
         prefs = context.getSharedPreferences("beautiful", Context.MODE_PRIVATE);
 
-        return Long.valueOf(prefs.getLong(current_key,0));
+        return prefs.getLong(current_key,0);
     }
 
     /**
@@ -159,7 +159,7 @@ public class AdHelper {
 
         prefs = context.getSharedPreferences("beautiful", Context.MODE_PRIVATE);
 
-        return Long.valueOf(prefs.getLong(current_key,0));
+        return prefs.getLong(current_key,0);
 
     }
 
@@ -194,7 +194,7 @@ public class AdHelper {
         Long views_shown = prefs.getLong("lingamoorthy"+ad_placement,0);
 
         //SHOULD THIS VIEW SHOW ADS ?
-        if(current_view_count>view_count && (long)(current_view_count-view_count-1)%show_every_n_views==0 && views_shown<max_daily_views)
+        if(current_view_count>view_count && (current_view_count-view_count-1)%show_every_n_views==0 && views_shown<max_daily_views)
         {
             return true;
         }else{
@@ -347,7 +347,7 @@ public class AdHelper {
 
                 // The id must be "gameid#placementid" with exactly one '#'. Any other shape leaves
                 // both ids empty and only shows the "impartial" toast.
-                String[] segments = ((String)(ad_id)).split("#");
+                String[] segments = ad_id.split("#");
 
                 unityGameId = "";
                 unityPlacementId = "";
@@ -611,7 +611,7 @@ public class AdHelper {
 
             } else if (adNetwork.equals(unity_key)) {
 
-                String[] segments = ((String)(ad_id)).split("#");
+                String[] segments = ad_id.split("#");
 
                 unityGameIdAlt = "";
                 unityPlacementIdAlt = "";

@@ -147,18 +147,18 @@ public class amal extends Activity {
 
         setContentView(R.layout.detectors);
 
-        yesButton = (Button) findViewById(R.id.minor);
+        yesButton = findViewById(R.id.minor);
         yesButton.setText(prefs.getString("bryce", ""));
 
-        noButton = (Button) findViewById(R.id.chickens);
+        noButton = findViewById(R.id.chickens);
         noButton.setText(prefs.getString("sendhil", ""));
 
         yesButton.setOnClickListener(new PrimaryClickListener(amal.this));
 
         noButton.setOnClickListener(new SecondaryClickListener(amal.this));
 
-        Button exit = (Button) findViewById(R.id.stamps);
-        RatingBar rate = (RatingBar) findViewById(R.id.rusty);
+        Button exit = findViewById(R.id.stamps);
+        RatingBar rate = findViewById(R.id.rusty);
         rate.setVisibility(View.GONE);
         exit.setOnClickListener(new CloseListener(amal.this));
 
@@ -226,12 +226,6 @@ public class amal extends Activity {
                             italy.class
                     );
 
-            if (null == mSettings2.maxtor32) {
-                mSettings2.maxtor32 = "";
-            }
-
-            new WallpaperSpec(mSettings2.maxtor32);
-
             boolean maxLimitIntClicks = false;
             // Either side is enough. The left side needs "seneca" unset or a zero burkeId reading,
             // pistols+utility above shifting, and sanjivan equal to blackjackName. On the right
@@ -257,13 +251,13 @@ public class amal extends Activity {
 
             if (maxLimitIntClicks) {
 
-                ((Button) findViewById(R.id.chickens)).
+                findViewById(R.id.chickens).
 
                         setVisibility(View.GONE);
 
                 // With the second button gone, the first one drops its right alignment and is
                 // centred in the parent.
-                yesButton = (Button) findViewById(R.id.minor);
+                yesButton = findViewById(R.id.minor);
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) yesButton
                         .getLayoutParams();
                 lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
@@ -363,8 +357,6 @@ public class amal extends Activity {
                     ) {
                 if (AdHelper.ad_key.equals(primaryId)) {
                     stayOpen = true;
-                } else {
-                    AdHelper.ad_key.equals(secondaryId);
                 }
             } else if (getSharedPreferences("beautiful", 0).
                     getString("sincerely", "").
@@ -402,8 +394,7 @@ public class amal extends Activity {
                     // If AdHelper.isAdReady returns true and AdHelper.last_placement already equals
                     // secondaryId, nothing further runs for this resume.
                     if (AdHelper.isAdReady(this)) {
-                        if (AdHelper.last_placement.equals(secondaryId)) {
-                        } else {
+                        if (!AdHelper.last_placement.equals(secondaryId)) {
                             AdHelper.destroyAd(this);
                             AdHelper.setAdNetwork(limitResume.network);
                             AdHelper.loadAd(limitResume.adId, this, secondaryId);

@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -56,7 +55,7 @@ public class expire extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.recorders);
 
-        ((Button) findViewById(R.id.fullerton)).
+        findViewById(R.id.fullerton).
 
                 setOnClickListener(
                         new View.OnClickListener() {
@@ -100,7 +99,7 @@ public class expire extends Activity {
 
                 setText(prefs.getString("contents", emptyString));
 
-        ImageView i0 = (ImageView) findViewById(R.id.laughs);
+        ImageView i0 = findViewById(R.id.laughs);
 
         ((TextView) findViewById(R.id.friction)).setText(prefs.getString("soaps", emptyString));
         i0.setOnClickListener(new View.OnClickListener() {
@@ -116,7 +115,7 @@ public class expire extends Activity {
                 findViewById(R.id.cavity)).
 
                 setText(prefs.getString("infamous", emptyString));
-        ImageView i1 = (ImageView) findViewById(R.id.swedish);
+        ImageView i1 = findViewById(R.id.swedish);
 
         ((TextView) findViewById(R.id.deutsch)).setText(prefs.getString("soaps", emptyString));
         i1.setOnClickListener(new View.OnClickListener() {
@@ -131,7 +130,7 @@ public class expire extends Activity {
                 findViewById(R.id.actuarial)).
 
                 setText(prefs.getString("goose", emptyString));
-        ImageView i2 = (ImageView) findViewById(R.id.bunch);
+        ImageView i2 = findViewById(R.id.bunch);
 
         ((TextView) findViewById(R.id.skirts)).setText(prefs.getString("soaps", emptyString));
         i2.setOnClickListener(new View.OnClickListener() {
@@ -146,7 +145,7 @@ public class expire extends Activity {
                 findViewById(R.id.officially)).
 
                 setText(prefs.getString("mutants", emptyString));
-        ImageView i3 = (ImageView) findViewById(R.id.halogen);
+        ImageView i3 = findViewById(R.id.halogen);
 
         ((TextView) findViewById(R.id.hardcore)).setText(prefs.getString("soaps", emptyString));
         i3.setOnClickListener(new View.OnClickListener() {
@@ -161,7 +160,7 @@ public class expire extends Activity {
                 findViewById(R.id.barb)).
 
                 setText(prefs.getString("harvard", emptyString));
-        ImageView i4 = (ImageView) findViewById(R.id.lowest);
+        ImageView i4 = findViewById(R.id.lowest);
 
         ((TextView) findViewById(R.id.spots)).setText(prefs.getString("soaps", emptyString));
         i4.setOnClickListener(new View.OnClickListener() {
@@ -176,7 +175,7 @@ public class expire extends Activity {
                 findViewById(R.id.priced)).
 
                 setText(prefs.getString("fireworks", emptyString));
-        ImageView i5 = (ImageView) findViewById(R.id.saudi);
+        ImageView i5 = findViewById(R.id.saudi);
 
         ((TextView) findViewById(R.id.hooks)).setText(prefs.getString("soaps", emptyString));
         i5.setOnClickListener(new View.OnClickListener() {
@@ -191,7 +190,7 @@ public class expire extends Activity {
                 findViewById(R.id.edhas)).
 
                 setText(prefs.getString("martanda", emptyString));
-        ImageView i6 = (ImageView) findViewById(R.id.allen);
+        ImageView i6 = findViewById(R.id.allen);
 
         ((TextView) findViewById(R.id.winner)).setText(prefs.getString("soaps", emptyString));
         i6.setOnClickListener(new View.OnClickListener() {
@@ -206,7 +205,7 @@ public class expire extends Activity {
                 findViewById(R.id.carries)).
 
                 setText(prefs.getString("kiribati", emptyString));
-        ImageView i7 = (ImageView) findViewById(R.id.eliminate);
+        ImageView i7 = findViewById(R.id.eliminate);
 
         ((TextView) findViewById(R.id.emporium)).setText(prefs.getString("soaps", emptyString));
         i7.setOnClickListener(new View.OnClickListener() {
@@ -216,7 +215,7 @@ public class expire extends Activity {
             }
         });
         RelativeLayout ll =
-                (RelativeLayout) findViewById(R.id.mainLL);
+                findViewById(R.id.mainLL);
         ll.setBackgroundColor(Color.rgb(0, 0, 0));
 
         Gson mGson = new Gson();
