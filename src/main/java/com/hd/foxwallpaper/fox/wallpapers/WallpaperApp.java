@@ -1,6 +1,7 @@
 package com.hd.foxwallpaper.fox.wallpapers;
 
 import android.app.Application;
+import android.content.Context;
 import android.preference.PreferenceManager;
 
 /**
@@ -12,6 +13,6 @@ public class WallpaperApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        PreferenceManager.setDefaultValues(this, "beautiful", 0, R.xml.beautiful, false);
+        PreferenceManager.setDefaultValues(this, "beautiful", Context.MODE_PRIVATE, R.xml.beautiful, false);
     }
 }

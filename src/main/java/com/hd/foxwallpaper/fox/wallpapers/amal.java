@@ -90,7 +90,7 @@ public class amal extends Activity {
         resumeCount = 0;
 
         mSettings = new italy();
-        prefs = getSharedPreferences("beautiful", 0);
+        prefs = getSharedPreferences("beautiful", Context.MODE_PRIVATE);
 
         homeTag = prefs.getString("shaheen", "");
         primaryId = prefs.getString("dislike", "");
@@ -125,7 +125,7 @@ public class amal extends Activity {
         // starts out as homeTag.
         getSharedPreferences(
                 "beautiful",
-                0)
+                Context.MODE_PRIVATE)
                 .edit()
                 .putString(
                         "sincerely",
@@ -272,7 +272,7 @@ public class amal extends Activity {
 
                 // The in-memory count is bumped too, so this instance agrees with what was
                 // written.
-                prefs = getSharedPreferences("beautiful", 0);
+                prefs = getSharedPreferences("beautiful", Context.MODE_PRIVATE);
                 playboyCount = playboyCount + 1;
             }
         }
@@ -323,7 +323,7 @@ public class amal extends Activity {
     protected void onDestroy() {
 
         // Puts "sincerely" back to homeTag so the key does not keep a value another screen wrote.
-        getSharedPreferences("beautiful", 0).edit().putString("sincerely", homeTag).apply();
+        getSharedPreferences("beautiful", Context.MODE_PRIVATE).edit().putString("sincerely", homeTag).apply();
         super.onDestroy();
     }
 
@@ -341,7 +341,7 @@ public class amal extends Activity {
             // stayOpen becomes true when "sincerely" equals warrantyTag or homeTag, or equals
             // unknownTag while AdHelper.ad_key equals primaryId. Any other value finishes the
             // activity below.
-            if (getSharedPreferences("beautiful", 0).
+            if (getSharedPreferences("beautiful", Context.MODE_PRIVATE).
                     getString("sincerely", "").
                     equals(
                             warrantyTag)
@@ -350,7 +350,7 @@ public class amal extends Activity {
                 stayOpen = true;
 
             } else if (
-                    getSharedPreferences("beautiful", 0).
+                    getSharedPreferences("beautiful", Context.MODE_PRIVATE).
                             getString("sincerely", "").
                             equals(
                                     unknownTag)
@@ -358,7 +358,7 @@ public class amal extends Activity {
                 if (AdHelper.ad_key.equals(primaryId)) {
                     stayOpen = true;
                 }
-            } else if (getSharedPreferences("beautiful", 0).
+            } else if (getSharedPreferences("beautiful", Context.MODE_PRIVATE).
                     getString("sincerely", "").
                     equals(
                             homeTag
@@ -408,10 +408,10 @@ public class amal extends Activity {
             // Both paths reset "sincerely" to homeTag, so the next resume is judged only by what
             // was written after this one.
             if (!stayOpen) {
-                getSharedPreferences("beautiful", 0).edit().putString("sincerely", homeTag).apply();
+                getSharedPreferences("beautiful", Context.MODE_PRIVATE).edit().putString("sincerely", homeTag).apply();
                 finish();
             } else {
-                getSharedPreferences("beautiful", 0).edit().putString("sincerely", homeTag).apply();
+                getSharedPreferences("beautiful", Context.MODE_PRIVATE).edit().putString("sincerely", homeTag).apply();
             }
         }
     }
@@ -576,7 +576,7 @@ public class amal extends Activity {
 
                     prefs = getSharedPreferences(
                                     "beautiful",
-                                    0
+                                    Context.MODE_PRIVATE
                             );
                     sumantaCount = sumantaCount + 1;
 
@@ -601,7 +601,7 @@ public class amal extends Activity {
                     // homeTag, the next onResume matches none of them and finishes.
                     getSharedPreferences(
                             "beautiful",
-                            0
+                            Context.MODE_PRIVATE
                     )
                             .edit()
                             .putString(

@@ -1,8 +1,10 @@
 package com.hd.foxwallpaper.fox.wallpapers;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.TypedValue;
@@ -36,7 +38,7 @@ public class draper extends Activity {
             durationMillis = extras.getLong("lulu");
             message = extras.getString("iravan");
         }
-        prefs = getSharedPreferences("beautiful", 0);
+        prefs = getSharedPreferences("beautiful", Context.MODE_PRIVATE);
         resultKey = prefs.getString("cached", "");
 
         // "sincerely" takes the "warranty" value, which amal's onResume treats as a reason to stay
@@ -67,8 +69,7 @@ public class draper extends Activity {
                 TypedValue.COMPLEX_UNIT_SP,
                 20
         );
-        // -1 as ARGB is 0xFFFFFFFF, opaque white.
-        text.setTextColor(-1);
+        text.setTextColor(Color.WHITE);
 
         RelativeLayout.LayoutParams lp =
                 new RelativeLayout.LayoutParams(

@@ -65,7 +65,7 @@ public class expire extends Activity {
                         }
                 );
 
-        prefs = getSharedPreferences("beautiful", 0);
+        prefs = getSharedPreferences("beautiful", Context.MODE_PRIVATE);
         emptyString = "";
         // These keys differ from amal's: homeTag comes from "fragments" and primaryId from
         // "biloxi", not "shaheen" and "dislike".
@@ -83,7 +83,7 @@ public class expire extends Activity {
         // match only if "fragments" and "shaheen" hold the same value.
         getSharedPreferences(
                 "beautiful",
-                0
+                Context.MODE_PRIVATE
         )
                 .edit()
                 .putString(
@@ -216,7 +216,7 @@ public class expire extends Activity {
         });
         RelativeLayout ll =
                 findViewById(R.id.mainLL);
-        ll.setBackgroundColor(Color.rgb(0, 0, 0));
+        ll.setBackgroundColor(Color.BLACK);
 
         Gson mGson = new Gson();
 
