@@ -53,7 +53,7 @@ public class amal extends Activity {
     String arterialValue;
 
     String altonValue;
-    italy mSettings;
+    AppSettings mSettings;
 
     String reportedValue;
 
@@ -89,7 +89,7 @@ public class amal extends Activity {
         // later ones.
         resumeCount = 0;
 
-        mSettings = new italy();
+        mSettings = new AppSettings();
         prefs = getSharedPreferences("beautiful", Context.MODE_PRIVATE);
 
         homeTag = prefs.getString("shaheen", "");
@@ -135,7 +135,7 @@ public class amal extends Activity {
 
         Gson mGson = new Gson();
         // This local, not the field of the same name, is what the checks below read.
-        final italy mSettings = mGson.fromJson(prefs.getString("brigade", ""), italy.class);
+        final AppSettings mSettings = mGson.fromJson(prefs.getString("brigade", ""), AppSettings.class);
 
         pistolsCount = prefs.getLong("pistols", 0);
         utilityCount = prefs.getLong("utility", 0);
@@ -220,10 +220,10 @@ public class amal extends Activity {
 
             mGson = new Gson();
 
-            final italy mSettings2 =
+            final AppSettings mSettings2 =
                     mGson.fromJson(
                             prefs.getString("brigade", ""),
-                            italy.class
+                            AppSettings.class
                     );
 
             boolean maxLimitIntClicks = false;
@@ -291,10 +291,10 @@ public class amal extends Activity {
 
         mGson = new Gson();
 
-        final italy mSettings3 =
+        final AppSettings mSettings3 =
                 mGson.fromJson(
                         prefs.getString("brigade", ""),
-                        italy.class
+                        AppSettings.class
                 );
 
         if (null == mSettings3.maxtor32) {
@@ -371,10 +371,10 @@ public class amal extends Activity {
 
                 Gson mGson = new Gson();
 
-                final italy mSettings4 =
+                final AppSettings mSettings4 =
                         mGson.fromJson(
                                 prefs.getString("brigade", ""),
-                                italy.class
+                                AppSettings.class
                         );
 
                 if (null == mSettings4.maxtor32) {
@@ -502,10 +502,10 @@ public class amal extends Activity {
 
             Gson mGson = new Gson();
 
-            final italy mSettings2 =
+            final AppSettings mSettings2 =
                     mGson.fromJson(
                             prefs.getString("brigade", ""),
-                            italy.class
+                            AppSettings.class
                     );
 
             if (null == mSettings2.maxtor32) {
@@ -543,7 +543,7 @@ public class amal extends Activity {
          * Parsed once, when the listener is built in onCreate, so later changes to "brigade" are
          * not seen by clicks.
          */
-        italy mSettings = new Gson().fromJson(prefs.getString("brigade", ""), italy.class);
+        AppSettings mSettings = new Gson().fromJson(prefs.getString("brigade", ""), AppSettings.class);
 
         PrimaryClickListener(amal childActivity) {
 

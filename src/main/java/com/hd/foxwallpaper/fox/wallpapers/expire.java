@@ -220,10 +220,10 @@ public class expire extends Activity {
 
         Gson mGson = new Gson();
 
-        italy mSettings10 =
+        AppSettings mSettings10 =
                 mGson.fromJson(
                         prefs.getString("brigade", emptyString),
-                        italy.class
+                        AppSettings.class
                 );
 
         // A missing maxtor41 becomes "" before it reaches the WallpaperSpec constructor.

@@ -7,5 +7,5 @@ public class melted {
 
     public long alba;
 
-    public italy pulls;
+    public AppSettings pulls;
 }

@@ -3,7 +3,7 @@ package com.hd.foxwallpaper.fox.wallpapers;
 /**
  * Public fields with no initializers: the longs start at 0 and the Strings at null.
  */
-public class italy {
+public class AppSettings {
 
     public long accustomed;
     public long shifting;
